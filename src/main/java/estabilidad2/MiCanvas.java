@@ -262,6 +262,7 @@ public class MiCanvas extends Canvas{
 	  public void paint(Graphics g){
 		origenEscalas(g);
 		dispositivo(g);
+		grafica(g);
 		}
 
 	   public void update(Graphics g) {

@@ -4,11 +4,13 @@ import static org.junit.Assert.*;
 
 import java.applet.AppletContext;
 import java.applet.AppletStub;
+import java.awt.Color;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.image.BufferedImage;
 import java.net.URL;
 import org.junit.Test;
 
@@ -60,13 +62,19 @@ public class EstabilidadApplet2Test {
 	@Test
 	public void calcularQuinceNanoculombios(){
 		EstabilidadApplet2 applet=applet("500","400");
-		calcular(applet,"15.0");
 		MiCanvas canvas=applet.canvas;
+		canvas.setSize(400,300);
+		canvas.paint(new BufferedImage(400,300,BufferedImage.TYPE_INT_RGB).getGraphics());
+		calcular(applet,"15.0");
 		assertEquals(0.1884,canvas.x[0],1e-4);
 		assertEquals(0.0530,canvas.x[1],1e-4);
 		assertEquals(Math.asin((0.2-canvas.x[0])/2),canvas.angulo,1e-12);
 		assertEquals(0.00582,canvas.angulo,1e-5);
 		assertTrue(canvas.pol.npoints>0);
+		// Al volver a mostrarse, paint dibuja también la curva (punto de x=8 cm)
+		BufferedImage imagen=new BufferedImage(400,300,BufferedImage.TYPE_INT_RGB);
+		canvas.paint(imagen.getGraphics());
+		assertEquals(Color.blue.getRGB(),imagen.getRGB(canvas.pol.xpoints[70],canvas.pol.ypoints[70]));
 		}
 
 	@Test
