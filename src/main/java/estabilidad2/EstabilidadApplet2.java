@@ -91,8 +91,7 @@ public class EstabilidadApplet2 extends Applet
 	void btnCalcular_actionPerformed(ActionEvent e) {
 		// The text is the charge in nanocoulombs. Non-numeric text makes Double.valueOf throw, and
 		// the canvas keeps its previous state.
-		double vAngular=Double.valueOf(textCarga.getText()).doubleValue();
-		canvas.setNuevo(vAngular);
+		canvas.setNuevo(Double.valueOf(textCarga.getText()).doubleValue());
   }
 
 
