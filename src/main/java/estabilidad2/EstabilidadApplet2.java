@@ -28,7 +28,7 @@ public class EstabilidadApplet2 extends Applet
   Panel panel4 = new Panel();
   BorderLayout borderLayout1 = new BorderLayout();
   MiCanvas canvas;
-  Scrollbar sbConstante = new Scrollbar();
+  Scrollbar sbCarga = new Scrollbar();
   BorderLayout borderLayout3 = new BorderLayout();
 
   //Construir el applet
@@ -68,11 +68,11 @@ public class EstabilidadApplet2 extends Applet
     flowLayout2.setAlignment(FlowLayout.RIGHT);
     flowLayout2.setVgap(1);
     panel4.setLayout(borderLayout3);
-    sbConstante.setValue(50);
-    sbConstante.setOrientation(Scrollbar.HORIZONTAL);
-    sbConstante.addAdjustmentListener(new AdjustmentListener() {
+    sbCarga.setValue(50);
+    sbCarga.setOrientation(Scrollbar.HORIZONTAL);
+    sbCarga.addAdjustmentListener(new AdjustmentListener() {
       public void adjustmentValueChanged(AdjustmentEvent e) {
-        sbConstante_adjustmentValueChanged(e);
+        sbCarga_adjustmentValueChanged(e);
       }
     });
     this.setLayout(borderLayout2);
@@ -82,7 +82,7 @@ public class EstabilidadApplet2 extends Applet
     panel2.add(label1, null);
     panel2.add(textCarga, null);
     panel1.add(panel4, BorderLayout.CENTER);
-    panel4.add(sbConstante, BorderLayout.CENTER);
+    panel4.add(sbCarga, BorderLayout.CENTER);
     panel1.add(panel3, BorderLayout.EAST);
     panel3.add(btnCalcular, null);
   }
@@ -101,10 +101,10 @@ public class EstabilidadApplet2 extends Applet
     return "(C) Autor Ejemplo. Universidad Ejemplo (Espa\u00f1a)";
   }
 
-  void sbConstante_adjustmentValueChanged(AdjustmentEvent e) {
+  void sbCarga_adjustmentValueChanged(AdjustmentEvent e) {
     // The default Scrollbar range is 0 to 100 with a visible amount of 10, so the value tops out
     // at 90 and maps to 0..30. For example, 50 gives 16.666..., which is shown as 16.7.
-    double valor=30.0*sbConstante.getValue()/90;
+    double valor=30.0*sbCarga.getValue()/90;
 	// Only the field changes here; the canvas is updated when Calcular is pressed.
 	textCarga.setText(String.valueOf((double)Math.round(valor*10)/10));
   }

@@ -49,7 +49,7 @@ public class EstabilidadApplet2Test {
 		assertEquals(400,applet.getHeight());
 		assertSame(applet,applet.canvas.getParent());
 		assertTrue(applet.isAncestorOf(applet.textCarga));
-		assertTrue(applet.isAncestorOf(applet.sbConstante));
+		assertTrue(applet.isAncestorOf(applet.sbCarga));
 		assertTrue(applet.isAncestorOf(applet.btnCalcular));
 		assertEquals("15.0",applet.textCarga.getText());
 		}
@@ -103,9 +103,9 @@ public class EstabilidadApplet2Test {
 		}
 
 	static void mover(EstabilidadApplet2 applet,int valor){
-		applet.sbConstante.setValue(valor);
-		applet.sbConstante.getAdjustmentListeners()[0].adjustmentValueChanged(new AdjustmentEvent(
-			applet.sbConstante,AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED,AdjustmentEvent.TRACK,valor));
+		applet.sbCarga.setValue(valor);
+		applet.sbCarga.getAdjustmentListeners()[0].adjustmentValueChanged(new AdjustmentEvent(
+			applet.sbCarga,AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED,AdjustmentEvent.TRACK,valor));
 		}
 
 	@Test
