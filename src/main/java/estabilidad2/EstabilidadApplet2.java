@@ -58,8 +58,7 @@ public class EstabilidadApplet2 extends Applet
     panel3.setBackground(Color.gray);
     panel3.setLayout(flowLayout1);
 	label1.setText("Carga");
-	ValidaDouble valDouble=new ValidaDouble();
-    textCarga.addFocusListener(valDouble);
+    textCarga.addFocusListener(new ValidaDouble());
 	textCarga.setText("15.0");
 	textCarga.setColumns(3);
 	btnCalcular.setLabel("Calcular");

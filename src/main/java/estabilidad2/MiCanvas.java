@@ -141,8 +141,7 @@ public class MiCanvas extends Canvas{
     //En este caso se aplica esta función como directamente derivada del potencial
     //F(x)=k*q*q/(m*g*x*x)-(x0-x)/2
 	double f(double x){
-        double temp=9e9*q*q/(m*9.8*x*x)-(x0-x)/2;
-		return temp;
+		return 9e9*q*q/(m*9.8*x*x)-(x0-x)/2;
 		}
 
 
